@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.util.Log;
 
-import com.brabevel.definehand.App.MyApp;
+import com.brabevel.definehand.AD.MyApp;
 
 /**
  * 广告日志工具类

@@ -116,6 +116,8 @@ public class MyApp extends Application {
 
         //初始化YYHttpSDK
         YYHttpSDK.getInstance().init(getContext(), ADSDK.nowCheckVersion, PhoneUtil.getIMEI(getContext()));
+        //初始化广告
+        initAD();
 
 
     }

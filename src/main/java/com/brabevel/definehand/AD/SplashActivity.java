@@ -15,7 +15,7 @@ import com.yhao.floatwindow.FloatUtil;
 import com.brabevel.definehand.Action.ActionData;
 import com.brabevel.definehand.Activity.MainActivity;
 import com.brabevel.definehand.Activity.WebViewActivity;
-import com.brabevel.definehand.App.MyApp;
+import com.brabevel.definehand.AD.MyApp;
 import com.brabevel.definehand.Bean.BindDetailBean;
 import com.brabevel.definehand.R;
 import com.brabevel.definehand.Util.DataUtil;
@@ -94,13 +94,13 @@ public class SplashActivity extends Activity {
                     DataUtil.setFisrtTip (SplashActivity.this, false);
                     // App initialization runs only after consent here, or directly when consent
                     // was already given earlier.
-                    MyApp.getInstance ().startInit ();
+                    MyApp.getInstance ().init ();
                     mDialog.dismiss ();
                     first00 ();
                 }
             });
         } else {
-            MyApp.getInstance ().startInit ();
+            MyApp.getInstance ().init ();
             first00 ();
         }
     }
@@ -119,7 +119,6 @@ public class SplashActivity extends Activity {
             DataUtil.setBindValue (MyApp.getContext (), HandEum.ACTION_WO, mBindDetailBean);
             DataUtil.setBindValue (MyApp.getContext (), HandEum.ACITON_CLICK_ONE, new BindDetailBean (ActionData.ActionEnum.TOOL_OCR_FULL));
             DataUtil.setBindValue (MyApp.getContext (), HandEum.ACTION_CLICK_TWO, new BindDetailBean (ActionData.ActionEnum.SYSTEM_GOTO_SETTING));
-            DataUtil.setBindValue (MyApp.getContext (), HandEum.ACTION_HAND_ZAN, new BindDetailBean (ActionData.ActionEnum.CLEAR));
             DataUtil.setFisrtData (MyApp.getContext (), false);
         }
         // The main screen opens whether the ad passes or fails, because the result flag is

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.google.android.material.tabs.TabLayout;
-import com.lmiot.tiblebarlibrary.LmiotTitleBar;
+import com.brabevel.yyviewsdklibrary.View.TitleBarView;
 import com.brabevel.definehand.R;
 
 /**
@@ -32,7 +32,7 @@ public class BindActionActivity_ViewBinding implements Unbinder {
 
         // findRequiredViewAsType throws if the id is missing or the view has a different type, so
         // a layout change surfaces here immediately.
-        target.mIdTitleBar = Utils.findRequiredViewAsType(source, R.id.id_title_bar, "field 'mIdTitleBar'", LmiotTitleBar.class);
+        target.mIdTitleBar = Utils.findRequiredViewAsType(source, R.id.id_title_bar, "field 'mIdTitleBar'", TitleBarView.class);
         target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
         target.mIdViewpager = Utils.findRequiredViewAsType(source, R.id.id_viewpager, "field 'mIdViewpager'", ViewPager.class);
     }

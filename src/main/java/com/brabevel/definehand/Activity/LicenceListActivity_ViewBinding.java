@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.lmiot.tiblebarlibrary.LmiotTitleBar;
+import com.brabevel.yyviewsdklibrary.View.TitleBarView;
 import com.brabevel.definehand.R;
 
 /**
@@ -28,7 +28,7 @@ public class LicenceListActivity_ViewBinding implements Unbinder {
     public LicenceListActivity_ViewBinding(LicenceListActivity target, View source) {
         this.target = target;
 
-        target.mIdTitleBar = Utils.findRequiredViewAsType(source, R.id.id_title_bar, "field 'mIdTitleBar'", LmiotTitleBar.class);
+        target.mIdTitleBar = Utils.findRequiredViewAsType(source, R.id.id_title_bar, "field 'mIdTitleBar'", TitleBarView.class);
         target.mIdListview = Utils.findRequiredViewAsType(source, R.id.id_listview, "field 'mIdListview'", ListView.class);
     }
 

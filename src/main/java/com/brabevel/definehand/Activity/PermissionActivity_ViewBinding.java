@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.lmiot.tiblebarlibrary.LmiotTitleBar;
+import com.brabevel.yyviewsdklibrary.View.TitleBarView;
 import com.brabevel.definehand.R;
 
 /**
@@ -43,7 +43,7 @@ public class PermissionActivity_ViewBinding implements Unbinder {
     View view;
     // The id does not follow the field name; a rename in the layout must keep this id or the
     // lookup throws.
-    target.mIdTitleBar = Utils.findRequiredViewAsType(source, R.id.id_yideng168_title_bar, "field 'mIdTitleBar'", LmiotTitleBar.class);
+    target.mIdTitleBar = Utils.findRequiredViewAsType(source, R.id.id_yideng168_title_bar, "field 'mIdTitleBar'", TitleBarView.class);
     target.mIdAsYes = Utils.findRequiredViewAsType(source, R.id.id_as_yes, "field 'mIdAsYes'", ImageView.class);
     target.mIdAsNo = Utils.findRequiredViewAsType(source, R.id.id_as_no, "field 'mIdAsNo'", ImageView.class);
     target.mIdAs = Utils.findRequiredViewAsType(source, R.id.id_as, "field 'mIdAs'", TextView.class);

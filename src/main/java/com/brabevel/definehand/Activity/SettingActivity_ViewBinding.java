@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.lmiot.tiblebarlibrary.LmiotTitleBar;
+import com.brabevel.yyviewsdklibrary.View.TitleBarView;
 import com.brabevel.definehand.R;
 
 /**
@@ -40,7 +40,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mIdTitleBar = Utils.findRequiredViewAsType(source, R.id.id_yideng168_title_bar, "field 'mIdTitleBar'", LmiotTitleBar.class);
+    target.mIdTitleBar = Utils.findRequiredViewAsType(source, R.id.id_yideng168_title_bar, "field 'mIdTitleBar'", TitleBarView.class);
     view = Utils.findRequiredView(source, R.id.id_float_lock_switch, "field 'mIdFloatLockSwitch' and method 'onViewClicked'");
     target.mIdFloatLockSwitch = Utils.castView(view, R.id.id_float_lock_switch, "field 'mIdFloatLockSwitch'", SwitchCompat.class);
     floatLockSwitchView = view;

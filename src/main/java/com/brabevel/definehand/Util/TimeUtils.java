@@ -1,4 +1,4 @@
-package com.syvolin.intentsdklibrary.Utils;
+package com.brabevel.definehand.Util;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;

@@ -1,0 +1,8 @@
+// Stand-in for MediaPipe (camera, GPU graph and hand-landmark model), which cannot run here: the
+// graph emits its landmark and handedness packets only when the host hands them in
+// (FrameProcessor.hostSend).
+package com.google.mediapipe.framework;
+
+public interface PacketCallback {
+    void process(Packet packet);
+}
