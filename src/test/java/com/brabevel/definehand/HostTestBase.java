@@ -1,0 +1,111 @@
+package com.brabevel.definehand;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.os.Looper;
+import android.view.View;
+
+import com.brabevel.definehand.AD.FirstActivity;
+import com.brabevel.definehand.AD.MyApp;
+import com.brabevel.definehand.Activity.MainActivity;
+import com.brabevel.definehand.Util.DataUtil;
+import com.yhao.floatwindow.FloatWindow;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * The host's part shared by the tests: a debug build (MainActivity exempts it from the signature
+ * check), the app launched as a user opens it, and the process-wide state of one test cleared
+ * before the next.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class HostTestBase {
+    protected Application app;
+
+    @Before
+    public void debugBuild() {
+        app = RuntimeEnvironment.getApplication();
+        app.getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
+    }
+
+    @After
+    public void clearProcess() {
+        if (FloatWindow.get("handView") != null) {
+            FloatWindow.destroy("handView");
+        }
+        if (EventBus.getDefault().isRegistered(MyApp.getInstance())) {
+            EventBus.getDefault().unregister(MyApp.getInstance());
+        }
+        DataUtil.isStartHand = false;
+        DataUtil.ediHandEnum = null;
+        DataUtil.OCRResult = "";
+    }
+
+    /**
+     * A launch after the agreement was accepted and the guide seen: the launcher goes to the
+     * main screen.
+     */
+    protected MainActivity openMain() {
+        DataUtil.setFisrtTip(app, false);
+        DataUtil.setHasShowGuide(app, true);
+        Robolectric.buildActivity(FirstActivity.class).setup();
+        idle();
+        return launchNext(MainActivity.class);
+    }
+
+    /**
+     * Creates, shows and returns the activity the app started last, which must be of this type.
+     */
+    protected <T extends Activity> T launchNext(Class<T> type) {
+        Intent intent = nextStarted();
+        assertNotNull("nothing was started", intent);
+        if (!type.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("started " + intent.getComponent().getClassName());
+        }
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    protected Intent nextStarted() {
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    /**
+     * Runs the main looper until the condition holds, for work the app does on its own threads.
+     */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
