@@ -13,6 +13,7 @@ import android.view.View;
 import com.brabevel.definehand.AD.FirstActivity;
 import com.brabevel.definehand.AD.MyApp;
 import com.brabevel.definehand.Activity.MainActivity;
+import com.brabevel.definehand.As.AccessibilityHost;
 import com.brabevel.definehand.Util.DataUtil;
 import com.yhao.floatwindow.FloatWindow;
 
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.function.BooleanSupplier;
 
@@ -34,6 +36,10 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public abstract class HostTestBase {
     protected Application app;
+    /**
+     * The controller of the screen launchNext created last.
+     */
+    protected ActivityController<?> launched;
 
     @Before
     public void debugBuild() {
@@ -49,6 +55,7 @@ public abstract class HostTestBase {
         if (EventBus.getDefault().isRegistered(MyApp.getInstance())) {
             EventBus.getDefault().unregister(MyApp.getInstance());
         }
+        AccessibilityHost.disconnect();
         DataUtil.isStartHand = false;
         DataUtil.ediHandEnum = null;
         DataUtil.OCRResult = "";
@@ -75,7 +82,9 @@ public abstract class HostTestBase {
         if (!type.getName().equals(intent.getComponent().getClassName())) {
             throw new AssertionError("started " + intent.getComponent().getClassName());
         }
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        launched = controller;
+        return controller.get();
     }
 
     protected Intent nextStarted() {
