@@ -137,7 +137,7 @@ public class BindActionTest extends HostTestBase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((SeekBar) dialog.findViewById(R.id.id_seekbar)).setProgress(75);
         assertEquals("75%", ((TextView) dialog.findViewById(R.id.id_value)).getText().toString());
-        ViewGroupClicks.clickText(dialog.findViewById(R.id.id_my_buttomview), "确定");
+        clickText(dialog.findViewById(R.id.id_my_buttomview), "确定");
         assertBoundAndClosed(ActionData.ActionEnum.SYSTEM_VOLUME_NUM, "75");
     }
 
@@ -148,7 +148,7 @@ public class BindActionTest extends HostTestBase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.point_x)).setText("540");
         ((EditText) dialog.findViewById(R.id.point_y)).setText("1200");
-        ViewGroupClicks.clickText(dialog.findViewById(R.id.id_my_buttomview), "确定");
+        clickText(dialog.findViewById(R.id.id_my_buttomview), "确定");
         assertBoundAndClosed(ActionData.ActionEnum.CLICK, "540#1200");
     }
 

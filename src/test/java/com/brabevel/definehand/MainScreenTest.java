@@ -114,13 +114,13 @@ public class MainScreenTest extends HostTestBase {
     public void theTitleBarAndTheDrawerOpenTheirPages() {
         MainActivity main = openMain();
         DrawerLayout drawer = main.findViewById(R.id.id_drawlayout);
-        ViewGroupClicks.clickText(main.findViewById(R.id.id_lmiot_title_bar), "更多");
+        clickText(main.findViewById(R.id.id_lmiot_title_bar), "更多");
         for (int frame = 0; frame < 30; frame++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             drawer.computeScroll();
         }
         assertTrue(drawer.isDrawerOpen(Gravity.LEFT));
-        ViewGroupClicks.clickText(main.findViewById(R.id.id_lmiot_title_bar), "设置");
+        clickText(main.findViewById(R.id.id_lmiot_title_bar), "设置");
         assertEquals(SettingActivity.class.getName(), nextStarted().getComponent().getClassName());
 
         click(main.findViewById(R.id.id_private));

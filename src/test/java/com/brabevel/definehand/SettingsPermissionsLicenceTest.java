@@ -31,7 +31,7 @@ import java.lang.reflect.Field;
 public class SettingsPermissionsLicenceTest extends HostTestBase {
 
     private SettingActivity openSettings(MainActivity main) {
-        ViewGroupClicks.clickText(main.findViewById(R.id.id_lmiot_title_bar), "设置");
+        clickText(main.findViewById(R.id.id_lmiot_title_bar), "设置");
         return launchNext(SettingActivity.class);
     }
 
