@@ -19,10 +19,10 @@ public class MyButtomView extends LinearLayout {
     public MyButtomView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
-        TextView cancel = addText("取消", 0, Color.GRAY);
-        mTitle = addText("", 1, Color.BLACK);
+        TextView cancel = TitleBarView.addText(this, "取消", 0, Color.GRAY);
+        mTitle = TitleBarView.addText(this, "", 1, Color.BLACK);
         mTitle.setGravity(Gravity.CENTER);
-        TextView sure = addText("确定", 0, Color.rgb(33, 150, 243));
+        TextView sure = TitleBarView.addText(this, "确定", 0, Color.rgb(33, 150, 243));
         cancel.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -41,16 +41,6 @@ public class MyButtomView extends LinearLayout {
         });
     }
 
-    private TextView addText(String text, float weight, int color) {
-        TextView view = new TextView(getContext());
-        view.setText(text);
-        view.setTextColor(color);
-        view.setTextSize(16);
-        int pad = (int) (12 * getResources().getDisplayMetrics().density);
-        view.setPadding(pad, pad, pad, pad);
-        addView(view, new LayoutParams(weight == 0 ? LayoutParams.WRAP_CONTENT : 0, LayoutParams.WRAP_CONTENT, weight));
-        return view;
-    }
 
     public void setTitle(String title) {
         mTitle.setText(title);

@@ -31,10 +31,10 @@ public class TitleBarView extends LinearLayout {
         String back = a.getString(R.styleable.TitleBarView_barBack);
         String menu = a.getString(R.styleable.TitleBarView_barMenu);
         a.recycle();
-        TextView backView = addText(TextUtils.isEmpty(back) ? "返回" : back, 0);
-        mTitle = addText(title, 1);
+        TextView backView = addText(this, TextUtils.isEmpty(back) ? "返回" : back, 0, Color.WHITE);
+        mTitle = addText(this, title, 1, Color.WHITE);
         mTitle.setGravity(Gravity.CENTER);
-        TextView menuView = addText(menu, 0);
+        TextView menuView = addText(this, menu, 0, Color.WHITE);
         menuView.setVisibility(TextUtils.isEmpty(menu) ? INVISIBLE : VISIBLE);
         backView.setOnClickListener(new OnClickListener() {
             @Override
@@ -62,14 +62,17 @@ public class TitleBarView extends LinearLayout {
         });
     }
 
-    private TextView addText(String text, float weight) {
-        TextView view = new TextView(getContext());
+    /**
+     * Adds a padded text to a bar: weight 0 wraps it, another weight shares the rest of the bar.
+     */
+    static TextView addText(LinearLayout bar, String text, float weight, int color) {
+        TextView view = new TextView(bar.getContext());
         view.setText(text);
-        view.setTextColor(Color.WHITE);
-        view.setTextSize(17);
-        int pad = (int) (12 * getResources().getDisplayMetrics().density);
+        view.setTextColor(color);
+        view.setTextSize(16);
+        int pad = (int) (12 * bar.getResources().getDisplayMetrics().density);
         view.setPadding(pad, pad, pad, pad);
-        addView(view, new LayoutParams(weight == 0 ? LayoutParams.WRAP_CONTENT : 0, LayoutParams.WRAP_CONTENT, weight));
+        bar.addView(view, new LayoutParams(weight == 0 ? LayoutParams.WRAP_CONTENT : 0, LayoutParams.WRAP_CONTENT, weight));
         return view;
     }
 

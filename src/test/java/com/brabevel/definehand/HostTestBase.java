@@ -5,7 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
 import android.content.pm.ApplicationInfo;
 import android.os.Looper;
 import android.view.View;
@@ -14,9 +18,12 @@ import android.widget.TextView;
 
 import com.brabevel.definehand.AD.FirstActivity;
 import com.brabevel.definehand.AD.MyApp;
+import com.brabevel.definehand.Action.ActionData;
 import com.brabevel.definehand.Activity.MainActivity;
+import com.brabevel.definehand.Bean.BindDetailBean;
 import com.brabevel.definehand.As.AccessibilityHost;
 import com.brabevel.definehand.Util.DataUtil;
+import com.syvolin.handtrackinglibrary.SDK.HandEum;
 import com.yhao.floatwindow.FloatWindow;
 
 import org.greenrobot.eventbus.EventBus;
@@ -28,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -145,5 +153,38 @@ public abstract class HostTestBase {
             }
         }
         return null;
+    }
+
+    /**
+     * Binds the action to the OK gesture and runs it as the main screen's "test" does, waiting
+     * for the thread the app runs it on.
+     */
+    protected static void runBinding(Context context, ActionData.ActionEnum action, String detail) throws Exception {
+        BindDetailBean bean = new BindDetailBean(action);
+        bean.setDetail(detail);
+        DataUtil.setBindValue(context, HandEum.ACTION_HAND_OK, bean);
+        MyApp.getInstance().doBindAction(context, HandEum.ACTION_HAND_OK);
+        Field thread = MyApp.class.getDeclaredField("mThread");
+        thread.setAccessible(true);
+        ((Thread) thread.get(MyApp.getInstance())).join(10000);
+        idle();
+    }
+
+    /**
+     * The host installs an app with a launcher activity.
+     */
+    protected ComponentName installApp(String packageName, String label) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        info.applicationInfo.nonLocalizedLabel = label;
+        shadowOf(app.getPackageManager()).installPackage(info);
+        ComponentName launcher = new ComponentName(packageName, packageName + ".Main");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(launcher);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(launcher, filter);
+        return launcher;
     }
 }

@@ -15,9 +15,6 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.graphics.RectF;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
@@ -26,20 +23,15 @@ import android.net.wifi.WifiManager;
 import android.os.Process;
 import android.provider.Settings;
 
-import com.brabevel.definehand.AD.MyApp;
 import com.brabevel.definehand.Action.ActionData.ActionEnum;
 import com.brabevel.definehand.Activity.MainActivity;
-import com.brabevel.definehand.Bean.BindDetailBean;
 import com.brabevel.definehand.HostTestBase;
-import com.brabevel.definehand.Util.DataUtil;
-import com.syvolin.handtrackinglibrary.SDK.HandEum;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 
 /**
@@ -52,14 +44,7 @@ public class ActionsTest extends HostTestBase {
         if (main == null) {
             main = openMain();
         }
-        BindDetailBean bean = new BindDetailBean(action);
-        bean.setDetail(detail);
-        DataUtil.setBindValue(app, HandEum.ACTION_HAND_OK, bean);
-        MyApp.getInstance().doBindAction(main, HandEum.ACTION_HAND_OK);
-        Field thread = MyApp.class.getDeclaredField("mThread");
-        thread.setAccessible(true);
-        ((Thread) thread.get(MyApp.getInstance())).join(10000);
-        idle();
+        runBinding(main, action, detail);
     }
 
     private Intent started() {
@@ -85,16 +70,7 @@ public class ActionsTest extends HostTestBase {
 
     @Test
     public void anInstalledAppOpensAndAMissingOneToasts() throws Exception {
-        PackageInfo info = new PackageInfo();
-        info.packageName = "com.example.notes";
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = info.packageName;
-        shadowOf(app.getPackageManager()).installPackage(info);
-        ComponentName launcher = new ComponentName(info.packageName, "com.example.notes.Main");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(launcher);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(launcher, filter);
+        ComponentName launcher = installApp("com.example.notes", "笔记");
 
         run(ActionEnum.APP_OPEN, "com.example.notes");
         assertEquals(launcher, started().getComponent());

@@ -18,9 +18,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brabevel.definehand.AD.FirstActivity;
-import com.brabevel.definehand.AD.MyApp;
 import com.brabevel.definehand.Action.ActionData.ActionEnum;
-import com.brabevel.definehand.Bean.BindDetailBean;
 import com.brabevel.definehand.HostTestBase;
 import com.brabevel.definehand.R;
 import com.brabevel.definehand.Util.DataUtil;
@@ -28,7 +26,6 @@ import com.brabevel.definehand.Util.TimeUtils;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
-import com.syvolin.handtrackinglibrary.SDK.HandEum;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -37,7 +34,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 
 /**
  * Screenshots, OCR and QR codes run from a gesture's binding over what the screen shows.
@@ -74,14 +70,7 @@ public class CaptureOcrQrTest extends HostTestBase {
     }
 
     private void run(ActionEnum action, String detail) throws Exception {
-        BindDetailBean bean = new BindDetailBean(action);
-        bean.setDetail(detail);
-        DataUtil.setBindValue(app, HandEum.ACTION_HAND_OK, bean);
-        MyApp.getInstance().doBindAction(app, HandEum.ACTION_HAND_OK);
-        Field thread = MyApp.class.getDeclaredField("mThread");
-        thread.setAccessible(true);
-        ((Thread) thread.get(MyApp.getInstance())).join(10000);
-        idle();
+        runBinding(app, action, detail);
     }
 
     private Intent waitForStart() {

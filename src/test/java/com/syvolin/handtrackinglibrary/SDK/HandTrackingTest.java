@@ -210,6 +210,19 @@ public class HandTrackingTest extends HostTestBase {
     }
 
     @Test
+    public void startNeedsTheOverlayThenTheCamera() {
+        main = openMain();
+        click(main.findViewById(R.id.id_start_hand));
+        assertEquals("请先打开悬浮球！", ShadowToast.getTextOfLatestToast());
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, nextStarted().getAction());
+        ShadowSettings.setCanDrawOverlays(true);
+        click(main.findViewById(R.id.id_start_hand));
+        assertEquals("请先打开权限！", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(app).getNextStartedService());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.id_start_hand).getVisibility());
+    }
+
+    @Test
     public void stopEndsTheServiceAndHidesTheIcon() throws Exception {
         start();
         click(main.findViewById(R.id.id_stop_hand));
