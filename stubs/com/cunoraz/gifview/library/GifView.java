@@ -1,16 +1,20 @@
 // Replacement for com.cunoraz.gifview.library.GifView, which no registry serves: plays a GIF
-// resource with android.graphics.Movie.
+// resource with android.graphics.Movie, or shows its first frame where Movie cannot decode it.
 package com.cunoraz.gifview.library;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Movie;
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
 
 public class GifView extends View {
     private Movie mMovie;
+    private Bitmap mFrame;
     private long mStart;
 
     public GifView(Context context, AttributeSet attrs) {
@@ -20,6 +24,7 @@ public class GifView extends View {
 
     public void setGifResource(int resId) {
         mMovie = Movie.decodeStream(getResources().openRawResource(resId));
+        mFrame = mMovie == null ? BitmapFactory.decodeResource(getResources(), resId) : null;
         mStart = 0;
         requestLayout();
         invalidate();
@@ -36,6 +41,9 @@ public class GifView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
+        if (mFrame != null) {
+            canvas.drawBitmap(mFrame, null, new Rect(0, 0, getWidth(), getHeight()), null);
+        }
         if (mMovie == null || mMovie.width() == 0 || mMovie.height() == 0) {
             return;
         }
