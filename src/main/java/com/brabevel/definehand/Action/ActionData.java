@@ -41,7 +41,7 @@ public class ActionData {
                     case SYSTEM_WIFI:
                         // Toggle actions store "1" for on; every other detail value is shown as
                         // off.
-                        return dealHandAction.getDetail().equals("1") ? "打开wiif" : "关闭wifi";
+                        return dealHandAction.getDetail().equals("1") ? "打开wifi" : "关闭wifi";
                     case SYSTEM_BLUE:
                         return dealHandAction.getDetail().equals("1") ? "打开蓝牙" : "关闭蓝牙";
                     case SYSTEM_LIGHT:
