@@ -1,17 +1,22 @@
 // Stand-in for the maker's screen capture library (com.brabevel.yyscreencutlibrary), which no
-// registry serves. The real one captures the display over MediaProjection, a device's part; this
-// one draws the windows the window manager shows into a Bitmap.
+// registry serves. The real one reads the display over MediaProjection, a device's part; this one
+// draws the windows the window manager shows into a Bitmap. Its drag-to-select overlay is the
+// library's own screen, given here in its plainest form.
 package com.brabevel.yyscreencutlibrary.SDK;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.DisplayMetrics;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -28,14 +33,28 @@ public class YYScreenCutSDK {
     }
 
     public void cutFull(Context context, OnCutListener onCutListener) {
-        cutRect(context, null, onCutListener);
+        capture(context, null, onCutListener);
     }
 
     /**
-     * A null rect is the whole screen: the drag-to-select overlay belongs to the device's part.
-     * Answers on the main thread; with nothing on screen the answer is false.
+     * Captures the rect; a null rect lets the user drag one on an overlay first. Answers on the
+     * main thread; with nothing on screen, or a region with no width or height, the answer is
+     * false.
      */
     public void cutRect(final Context context, final Rect rect, final OnCutListener onCutListener) {
+        if (rect != null) {
+            capture(context, rect, onCutListener);
+            return;
+        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                new SelectView(context, onCutListener).show();
+            }
+        });
+    }
+
+    private static void capture(final Context context, final Rect rect, final OnCutListener onCutListener) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -88,6 +107,66 @@ public class YYScreenCutSDK {
             e.printStackTrace();
         }
         return shown;
+    }
+
+    /**
+     * A full-screen tint over the screen: finger down starts the rectangle, moves stretch it,
+     * finger up removes the overlay and captures the rectangle from what the screen shows.
+     */
+    private static class SelectView extends View {
+        private final WindowManager windowManager;
+        private final OnCutListener onCutListener;
+        private final Paint paint = new Paint();
+        private final Rect selected = new Rect();
+        private float startX;
+        private float startY;
+
+        SelectView(Context context, OnCutListener onCutListener) {
+            super(context);
+            this.windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+            this.onCutListener = onCutListener;
+            paint.setStyle(Paint.Style.STROKE);
+            paint.setStrokeWidth(4);
+            paint.setColor(Color.WHITE);
+        }
+
+        void show() {
+            WindowManager.LayoutParams params = new WindowManager.LayoutParams(
+                    WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT,
+                    WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, 0, PixelFormat.TRANSLUCENT);
+            windowManager.addView(this, params);
+        }
+
+        @Override
+        protected void onDraw(Canvas canvas) {
+            canvas.drawColor(0x66000000);
+            canvas.drawRect(selected, paint);
+        }
+
+        @Override
+        public boolean onTouchEvent(MotionEvent event) {
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                startX = event.getX();
+                startY = event.getY();
+            }
+            selected.set((int) Math.min(startX, event.getX()), (int) Math.min(startY, event.getY()),
+                    (int) Math.max(startX, event.getX()), (int) Math.max(startY, event.getY()));
+            invalidate();
+            if (event.getAction() == MotionEvent.ACTION_UP) {
+                int[] location = new int[2];
+                getLocationOnScreen(location);
+                selected.offset(location[0], location[1]);
+                windowManager.removeViewImmediate(this);
+                DisplayMetrics metrics = getContext().getResources().getDisplayMetrics();
+                if (!selected.isEmpty() && selected.intersect(0, 0, metrics.widthPixels, metrics.heightPixels)) {
+                    Bitmap bitmap = drawScreen(getContext(), selected);
+                    onCutListener.result(bitmap != null, bitmap);
+                } else {
+                    onCutListener.result(false, null);
+                }
+            }
+            return true;
+        }
     }
 
     public interface OnCutListener {

@@ -10,9 +10,13 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -34,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.List;
 
 /**
  * Screenshots, OCR and QR codes run from a gesture's binding over what the screen shows.
@@ -113,8 +118,22 @@ public class CaptureOcrQrTest extends HostTestBase {
         assertEquals(6, OCRSDK.getAccountingNum(app, TimeUtils.getAlarmTimeDay()));
     }
 
+    /**
+     * Drags a finger over the region overlay the last action put on the screen.
+     */
+    private static void drag(int fromX, int fromY, int toX, int toY) {
+        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        View overlay = windows.get(windows.size() - 1);
+        long time = SystemClock.uptimeMillis();
+        overlay.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
+        overlay.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_MOVE, (fromX + toX) / 2f, (fromY + toY) / 2f, 0));
+        overlay.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_UP, toX, toY, 0));
+        assertEquals(windows.size(), WindowManagerGlobal.getInstance().getWindowViews().size() + 1);
+        idle();
+    }
+
     @Test
-    public void aQrCodeOnTheScreenIsReadAndAScreenWithoutOneGivesNothing() throws Exception {
+    public void aQrCodeInTheDraggedRegionIsReadAndARegionWithoutOneGivesNothing() throws Exception {
         openMain();
         BitMatrix matrix = new QRCodeWriter().encode("https://example.com/hand", BarcodeFormat.QR_CODE, 240, 240);
         Bitmap code = Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888);
@@ -124,20 +143,29 @@ public class CaptureOcrQrTest extends HostTestBase {
             }
         }
         ImageView image = new ImageView(app);
+        image.setScaleType(ImageView.ScaleType.CENTER);
         image.setImageBitmap(code);
         show(image);
+        int[] at = new int[2];
+        image.getLocationOnScreen(at);
+        int left = at[0] + image.getWidth() / 2 - 150;
+        int top = at[1] + image.getHeight() / 2 - 150;
         run(ActionEnum.TOOL_ZXING_RESLOVE, null);
+        assertNull(nextStarted());
+        drag(left + 300, top + 300, left, top);
         Intent result = nextStarted();
         assertEquals(OCRResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals("https://example.com/hand", DataUtil.OCRResult);
 
-        showText("NO CODE HERE");
+        DataUtil.OCRResult = "";
         run(ActionEnum.TOOL_ZXING_RESLOVE, null);
+        drag(left, top, left + 100, top + 100);
         assertNull(nextStarted());
+        assertEquals("", DataUtil.OCRResult);
     }
 
     @Test
-    public void aScreenshotIsSavedThenSharedOrToasted() throws Exception {
+    public void aScreenshotIsSavedThenSharedOrToastedAndATapIsNoRegion() throws Exception {
         openMain();
         showText("SHOT");
         run(ActionEnum.TOOL_SHORTCUT_FULL, "1");
@@ -149,8 +177,23 @@ public class CaptureOcrQrTest extends HostTestBase {
         assertEquals(1, shots.length);
         assertTrue(shots[0].length() > 0);
 
+        assertTrue(shots[0].delete());
         run(ActionEnum.TOOL_SHORTCUT_RECT, "0");
+        drag(200, 300, 20, 100);
         assertEquals("截图成功！", ShadowToast.getTextOfLatestToast());
+        shots = app.getFilesDir().listFiles((dir, name) -> name.endsWith(".png"));
+        assertEquals(1, shots.length);
+        Bitmap region = BitmapFactory.decodeFile(shots[0].getPath());
+        assertEquals(180, region.getWidth());
+        assertEquals(200, region.getHeight());
+        assertEquals("the overlay is not in the picture", Color.WHITE, region.getPixel(170, 190));
+
+        assertTrue(shots[0].delete());
+        run(ActionEnum.TOOL_SHORTCUT_RECT, "1");
+        drag(100, 100, 100, 100);
+        assertEquals("截图失败！", ShadowToast.getTextOfLatestToast());
+        assertNull(nextStarted());
+        assertEquals(0, app.getFilesDir().listFiles((dir, name) -> name.endsWith(".png")).length);
     }
 
     @Test
