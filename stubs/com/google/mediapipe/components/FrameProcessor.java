@@ -44,6 +44,13 @@ public class FrameProcessor {
     }
 
     /**
+     * Stops the graph: no packet reaches the callbacks after this.
+     */
+    public void close() {
+        mCallbacks.clear();
+    }
+
+    /**
      * The host's entry: the graph emits these messages on the named output stream, as if the
      * model had found them in a camera frame. False when no running graph is fed by a converter.
      */

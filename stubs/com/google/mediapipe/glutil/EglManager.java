@@ -20,4 +20,8 @@ public class EglManager {
     public EGLContext getContext() {
         return null;
     }
+
+    public void release() {
+        // No GPU context was created, so none is released.
+    }
 }

@@ -99,6 +99,15 @@ public class BindActionTest extends HostTestBase {
     }
 
     @Test
+    public void aRecreatedScreenKeepsItsTabsAndGesture() {
+        openBind();
+        bind = (BindActionActivity) launched.recreate().get();
+        assertEquals(bind, list(BASIC).getContext());
+        click(row(BASIC, "返回键"));
+        assertBoundAndClosed(ActionData.ActionEnum.BACK, null);
+    }
+
+    @Test
     public void aDetailActionStoresTheTypedTextAndAnEmptyFieldStoresNothing() {
         openBind();
         click(row(TOOLS, "打电话"));

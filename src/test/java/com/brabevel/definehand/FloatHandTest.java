@@ -22,6 +22,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 
 import java.lang.reflect.Field;
+import java.util.Locale;
 
 public class FloatHandTest extends HostTestBase {
 
@@ -68,6 +69,10 @@ public class FloatHandTest extends HostTestBase {
         FloatUtil.setFloatAlaphHandView(app, 47);
         EventBus.getDefault().post(new ChangViewBean("handViewAlph"));
         assertEquals(0.5f, hand.findViewById(R.id.id_float).getAlpha(), 0.001f);
+        Locale.setDefault(Locale.GERMANY);
+        FloatUtil.setFloatAlaphHandView(app, 73);
+        EventBus.getDefault().post(new ChangViewBean("handViewAlph"));
+        assertEquals(0.7f, hand.findViewById(R.id.id_float).getAlpha(), 0.001f);
 
         EventBus.getDefault().post(new ChangeHandXY(100, 200));
         assertEquals(100, params(hand).x);

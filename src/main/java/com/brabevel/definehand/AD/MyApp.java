@@ -52,8 +52,10 @@ import com.brabevel.yyviewsdklibrary.Dialog.util.ToastUtil;
 import com.brabevel.yyviewsdklibrary.YYSDK;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -285,7 +287,7 @@ public class MyApp extends Application {
     //设置手势基本View的透明度
     private void setAlphHandView(){
         int alpha = FloatUtil.getFloatAlaphHandView(getContext());
-        DecimalFormat decimalFormat = new DecimalFormat("0.0");//保留一位小数
+        DecimalFormat decimalFormat = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US));//保留一位小数
         // Rounds to one decimal before use; e.g. a stored 47 gives 0.47, formatted "0.5", so alpha
         // moves in steps of 0.1.
         Float alphaNew = Float.parseFloat(decimalFormat.format(alpha / 100.0f));

@@ -54,10 +54,10 @@ public class BindFragment extends Fragment {
     //0 工具，1 应用（显示搜索），2 系统，3 基础操作
     private int mState = 0;
     /**
-     * Static, so the context given to the most recently built fragment is shared by every
-     * instance; views, dialogs and finishMethod all use it, and finishMethod casts it to Activity.
+     * The hosting activity; views, dialogs and finishMethod all use it, and finishMethod casts it
+     * to Activity.
      */
-    private static Context mContext;
+    private Context mContext;
     private List<ChoseActionBean> mChoseActionBeanList;
     EditText mIdSearchEdit;
     ImageView mIdClear;
@@ -86,6 +86,20 @@ public class BindFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A fragment the system recreates comes through the no-arg constructor, so its tab and
+        // gesture are read back from the saved state.
+        if (savedInstanceState != null) {
+            mState = savedInstanceState.getInt("state");
+            mHandEum = (HandEum) savedInstanceState.getSerializable("handEum");
+            mBindDetailBean = DataUtil.getBindValue(MyApp.getContext(), mHandEum);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("state", mState);
+        outState.putSerializable("handEum", mHandEum);
     }
 
     @Override
@@ -100,10 +114,10 @@ public class BindFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // When mContext is null only mActivity is reassigned; the inflate below still uses
-        // mContext.
+        // A recreated fragment has no context from the constructor, so it uses the activity it is
+        // attached to.
         if (mContext == null) {
-            mActivity = getMyActivity();
+            mContext = getMyActivity();
         }
         // Inflation and the view lookups must run before init, because init and setFind use these
         // fields straight away.

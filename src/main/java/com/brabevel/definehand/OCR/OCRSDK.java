@@ -13,6 +13,7 @@ import com.baidu.ocr.sdk.model.GeneralBasicParams;
 import com.baidu.ocr.sdk.model.GeneralResult;
 import com.baidu.ocr.sdk.model.WordSimple;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.brabevel.definehand.AD.ADSDK;
 import com.brabevel.definehand.AD.MyApp;
 import com.brabevel.definehand.Util.DataUtil;
@@ -117,8 +118,8 @@ public class OCRSDK {
     }
 
     /**
-     * Every outcome, including errors, goes through the same result(String) callback, so the
-     * caller cannot tell recognized text from an error message.
+     * Recognized text goes through the result(String) callback and an SDK error is toasted; an
+     * exception before the SDK call still goes through result as an error message.
      */
     private void resloveMethod(Context context, String path, final OCRSDK.OnORCResultListener onORCResultListener) {
         try {
@@ -154,10 +155,8 @@ public class OCRSDK {
                 @Override
                 public void onError(OCRError error) {
                     LogUtil.d(TAG, "onResult: 文字识别失败：" + error.getMessage());
-                    if (onORCResultListener != null) {
-                        // The SDK's error message is passed on as if it were the recognized text.
-                        onORCResultListener.result("" + error.getMessage());
-                    }
+                    // A failure is shown as one; result is left for recognized text.
+                    YYSDK.toast(YYSDK.YToastEnum.err, "识别失败：" + error.getMessage());
                 }
             });
 
@@ -178,11 +177,17 @@ public class OCRSDK {
             File file = new File(Environment.getExternalStorageDirectory() + "/AndroidData", ADSDK.appFlag + "or.jar");
             if (file.exists()) {
                 String data = getFileString(file);
-                NumBean bean = new Gson().fromJson(data,NumBean.class);
+                NumBean bean = null;
+                try {
+                    bean = new Gson().fromJson(data,NumBean.class);
+                } catch (JsonSyntaxException e) {
+                    e.printStackTrace();
+                }
                 int num = 0;
                 // This compares against today's day, not the day parameter. A count saved on an
-                // earlier day reads as 0, so the count resets at the day change.
-                if(bean.getDay().equals(TimeUtils.getAlarmTimeDay())){
+                // earlier day, or an empty or unreadable file, reads as 0, so the count resets at
+                // the day change.
+                if(bean != null && TimeUtils.getAlarmTimeDay().equals(bean.getDay())){
                     num = bean.getNum();
                 }
                 LogUtil.d(TAG,"num0000:"+num);
@@ -262,6 +267,7 @@ public class OCRSDK {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                strline = null;
             } finally {
                 try {
                     buffreader.close();
@@ -272,7 +278,7 @@ public class OCRSDK {
             }
             return strline;
         }
-        // A missing file gives null, not an empty string.
+        // A missing file, like an unreadable one, gives null, not an empty string.
         return null;
     }
 

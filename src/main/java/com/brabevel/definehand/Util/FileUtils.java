@@ -9,7 +9,7 @@ import java.io.InputStreamReader;
 public class FileUtils {
 
     /**
-     * Returns null if the file does not exist. Lines are joined with their line breaks dropped, so
+     * Returns null if the file does not exist or cannot be read. Lines are joined with their line breaks dropped, so
      * "a\nb" reads back as "ab". Uses the platform default charset.
      */
     public static String readFileToString(File file) {
@@ -26,12 +26,13 @@ public class FileUtils {
                     resultString = resultString + line;
                 }
             } catch (Exception e) {
-                // On a read error the text gathered so far is returned rather than null.
+                // On a read error null is returned, not the text gathered so far.
                 e.printStackTrace();
+                resultString = null;
             } finally {
                 try {
                     // If opening the file failed, the readers are still null here; that exception
-                    // is caught and printed, and the empty result is returned.
+                    // is caught and printed, and null is returned.
                     bufferedReader.close();
                     inputStream.close();
                 } catch (Exception e) {

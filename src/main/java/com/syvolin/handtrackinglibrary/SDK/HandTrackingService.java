@@ -20,8 +20,8 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 
 import com.google.mediapipe.components.CameraHelper;
 import com.google.mediapipe.components.CameraXPreviewHelper;
@@ -73,6 +73,7 @@ public class HandTrackingService extends Service {
     private FrameProcessor processor;
     private ExternalTextureConverter converter;
     private CameraXPreviewHelper cameraHelper;
+    private LifecycleRegistry cameraLifecycle;
 
     protected void onCameraStarted(SurfaceTexture surfaceTexture) {
         // The texture must be stored before the view becomes visible, because making the view
@@ -88,33 +89,17 @@ public class HandTrackingService extends Service {
                     onCameraStarted(surfaceTexture);
                 });
         CameraHelper.CameraFacing cameraFacing = CameraHelper.CameraFacing.FRONT;
-        // The service has no lifecycle of its own, so a permanently started one is supplied.
+        // The service has no lifecycle of its own, so the camera gets one that is started here and
+        // destroyed in onDestroy, which stops the camera.
         LifecycleOwner lifecycleOwner = new LifecycleOwner() {
             @NonNull
             @Override
             public Lifecycle getLifecycle() {
-                // Each call returns a new Lifecycle that ignores observers and is always STARTED,
-                // so the camera is never stopped by lifecycle events.
-                return new Lifecycle() {
-
-                    @Override
-                    public void addObserver(@NonNull LifecycleObserver observer) {
-
-                    }
-
-                    @Override
-                    public void removeObserver(@NonNull LifecycleObserver observer) {
-
-                    }
-
-                    @NonNull
-                    @Override
-                    public State getCurrentState() {
-                        return State.STARTED;
-                    }
-                };
+                return cameraLifecycle;
             }
         };
+        cameraLifecycle = new LifecycleRegistry(lifecycleOwner);
+        cameraLifecycle.setCurrentState(Lifecycle.State.STARTED);
         // The final argument is null, so no target camera size is requested.
         cameraHelper.startCamera(this, lifecycleOwner, cameraFacing, null);
     }
@@ -385,9 +370,12 @@ public class HandTrackingService extends Service {
         super.onDestroy();
         // Teardown errors are printed rather than thrown, so a failed close does not stop the
         // overlay from being removed only if the error comes after that step. An exception from
-        // converter.close() skips the removeView call.
+        // an earlier release skips the removeView call.
         try {
+            cameraLifecycle.setCurrentState(Lifecycle.State.DESTROYED);
             converter.close();
+            processor.close();
+            eglManager.release();
             previewDisplayView.setVisibility(View.GONE);
             if (mWindowManager != null) {
                 mWindowManager.removeView(mFloatLayout);

@@ -3,7 +3,9 @@ package com.brabevel.definehand.OCR;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
@@ -13,6 +15,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -35,6 +38,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -105,6 +109,15 @@ public class CaptureOcrQrTest extends HostTestBase {
     public void theSixthOcrOfADayNeedsAWatchedAd() throws Exception {
         openMain();
         showText("GESTURE");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File count = new File(Environment.getExternalStorageDirectory() + "/AndroidData", "definehand_or.jar");
+        count.getParentFile().mkdirs();
+        count.createNewFile();
+        run(ActionEnum.TOOL_OCR_FULL, null);
+        assertEquals(OCRResultActivity.class.getName(), waitForStart().getComponent().getClassName());
+        assertEquals(1, OCRSDK.getAccountingNum(app, TimeUtils.getAlarmTimeDay()));
+
         OCRSDK.setAccountingNum(app, TimeUtils.getAlarmTimeDay(), 5);
         run(ActionEnum.TOOL_OCR_FULL, null);
         Dialog limit = ShadowDialog.getLatestDialog();

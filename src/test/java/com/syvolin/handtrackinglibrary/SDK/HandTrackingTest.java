@@ -20,6 +20,7 @@ import com.brabevel.definehand.Bean.HandResultBean;
 import com.brabevel.definehand.HostTestBase;
 import com.brabevel.definehand.R;
 import com.brabevel.definehand.Util.DataUtil;
+import com.google.mediapipe.components.CameraXPreviewHelper;
 import com.google.mediapipe.components.FrameProcessor;
 import com.google.mediapipe.formats.proto.ClassificationProto;
 import com.google.mediapipe.formats.proto.LandmarkProto.NormalizedLandmark;
@@ -229,7 +230,9 @@ public class HandTrackingTest extends HostTestBase {
         assertEquals(HandTrackingService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
         assertEquals(View.INVISIBLE, ((View) handIcon().getParent()).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.id_start_hand).getVisibility());
+        assertTrue(CameraXPreviewHelper.hostCameraRunning());
         service.destroy();
         assertFalse(FrameProcessor.hostSend("hand_landmarks", Collections.singletonList(LEFT)));
+        assertFalse(CameraXPreviewHelper.hostCameraRunning());
     }
 }

@@ -75,6 +75,8 @@ public class CirCleViewSDK {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            // Not attached, so a later call tries again.
+            mWindowManager = null;
         }
     }
 
