@@ -9,8 +9,8 @@ import java.io.InputStreamReader;
 public class FileUtils {
 
     /**
-     * Returns null if the file does not exist or cannot be read. Lines are joined with their line breaks dropped, so
-     * "a\nb" reads back as "ab". Uses the platform default charset.
+     * Returns null if the file does not exist or cannot be read. Lines are joined with their line
+     * breaks dropped, so "a\nb" reads back as "ab". Uses the platform default charset.
      */
     public static String readFileToString(File file) {
         if (file.exists()) {
