@@ -54,7 +54,7 @@ public class DoActionUtils {
                 // From API 24, changing the ringer mode needs Do Not Disturb policy access.
                 // Without it, this opens the grant screen and returns, so the mode is not changed
                 // on this call.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     if (!notificationManager.isNotificationPolicyAccessGranted()) {
                         intent = new Intent(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -310,7 +310,7 @@ public class DoActionUtils {
                         ToastUtil.err("分享失败！");
                     }else{
                         Uri imageUri = Uri.fromFile(new File(path));
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             imageUri = FileProvider.getUriForFile(MyApp.getContext(), MyApp.getContext().getPackageName() + ".fileprovider", new File(path));
                         }
                         Intent shareIntent = new Intent();

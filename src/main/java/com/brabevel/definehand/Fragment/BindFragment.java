@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.Html;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -566,18 +567,16 @@ public class BindFragment extends Fragment {
                             case TOOL_CALL:
                             case TOOL_WEB:
                                 String title = actionEnum.getActionName();
-                                // These values correspond to android.text.InputType class
-                                // constants: 1 text, 2 number, 3 phone. Only the call and QQ
-                                // entries change them.
-                                int inputType = 1;
+                                // Only the call and QQ entries change the input type.
+                                int inputType = InputType.TYPE_CLASS_TEXT;
                                 String placeHolder = "请输入";
                                 switch (actionEnum) {
                                     case TOOL_CALL:
-                                        inputType = 3;
+                                        inputType = InputType.TYPE_CLASS_PHONE;
                                         placeHolder = "请输入手机号码";
                                         break;
                                     case TOOL_QQ:
-                                        inputType = 2;
+                                        inputType = InputType.TYPE_CLASS_NUMBER;
                                         placeHolder = "请输入QQ号码";
                                         break;
                                     case TOOL_URL_SCHEME:

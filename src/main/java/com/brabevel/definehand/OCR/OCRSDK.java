@@ -196,7 +196,7 @@ public class OCRSDK {
         }else{
             // Without external storage, each day has its own key, "setAccountingNum" + day, so old
             // days never need clearing.
-            int num = context.getSharedPreferences("DataUtil_"+1, Context.MODE_PRIVATE)
+            int num = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE)
                     .getInt("setAccountingNum"+day,0);
             return num;
         }
@@ -208,7 +208,7 @@ public class OCRSDK {
      * so either read path sees it.
      */
     public static void setAccountingNum(Context context, String day, int num){
-        context.getSharedPreferences("DataUtil_"+1, Context.MODE_PRIVATE)
+        context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE)
                 .edit()
                 .putInt("setAccountingNum"+day,num)
         .commit();
