@@ -129,7 +129,7 @@ public class MyApp extends Application {
         try {
             ADSDK.getInstance().init(getContext());
         }catch (Exception e){
-            e.printStackTrace();;
+            e.printStackTrace();
         }
 
     }
@@ -160,16 +160,10 @@ public class MyApp extends Application {
      * threshold, so gestures before init see 0.
      */
     private void setWidthAndHeight(){
-        int width = 0;
-        int height = 0;
         WindowManager wm = (WindowManager) getSystemService(WINDOW_SERVICE);
         Display display = wm.getDefaultDisplay();
-        height = display.getHeight();
-        width = display.getWidth();
-
-
-        mHeight = height;
-        mWidth = width;
+        mHeight = display.getHeight();
+        mWidth = display.getWidth();
 
     }
 
@@ -290,7 +284,7 @@ public class MyApp extends Application {
         DecimalFormat decimalFormat = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US));//保留一位小数
         // Rounds to one decimal before use; e.g. a stored 47 gives 0.47, formatted "0.5", so alpha
         // moves in steps of 0.1.
-        Float alphaNew = Float.parseFloat(decimalFormat.format(alpha / 100.0f));
+        float alphaNew = Float.parseFloat(decimalFormat.format(alpha / 100.0f));
         if(mImageViewHand!=null){
             mImageViewHand.setAlpha(alphaNew);
 
@@ -386,16 +380,16 @@ public class MyApp extends Application {
         int mX = (int) pointF.x;
         int mY = (int) pointF.y;
         if (mLastFaceX ==-1&&mLastFaceY==-1){
-            mLastFaceX = (int) mX;
-            mLastFaceY=(int) mY;
+            mLastFaceX = mX;
+            mLastFaceY = mY;
         }else {
             // Deltas are relative to the previous frame, not to the first point.
-            int XD = (int) mX-mLastFaceX;//x距离
-            int YD = (int) mY-mLastFaceY;//y距离
+            int XD = mX-mLastFaceX;//x距离
+            int YD = mY-mLastFaceY;//y距离
             EventBus.getDefault().post(new ChangeFaceXY(isCome,XD,YD));
 
-            mLastFaceX = (int) mX;
-            mLastFaceY=(int) mY;
+            mLastFaceX = mX;
+            mLastFaceY = mY;
         }
     }
 

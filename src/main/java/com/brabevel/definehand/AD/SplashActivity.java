@@ -113,10 +113,9 @@ public class SplashActivity extends Activity {
             // by 1920 screen.
             FloatUtil.setFloatX (MyApp.getContext (), MyApp.mWidth / 2, "handView");
             FloatUtil.setFloatY (MyApp.getContext (), MyApp.mHeight / 2, "handView");
-            BindDetailBean mBindDetailBean;
-            mBindDetailBean = new BindDetailBean (ActionData.ActionEnum.TOOL_SHORTCUT_FULL);
-            mBindDetailBean.setDetail ("1");
-            DataUtil.setBindValue (MyApp.getContext (), HandEum.ACTION_WO, mBindDetailBean);
+            BindDetailBean detailBean = new BindDetailBean (ActionData.ActionEnum.TOOL_SHORTCUT_FULL);
+            detailBean.setDetail ("1");
+            DataUtil.setBindValue (MyApp.getContext (), HandEum.ACTION_WO, detailBean);
             DataUtil.setBindValue (MyApp.getContext (), HandEum.ACITON_CLICK_ONE, new BindDetailBean (ActionData.ActionEnum.TOOL_OCR_FULL));
             DataUtil.setBindValue (MyApp.getContext (), HandEum.ACTION_CLICK_TWO, new BindDetailBean (ActionData.ActionEnum.SYSTEM_GOTO_SETTING));
             DataUtil.setFisrtData (MyApp.getContext (), false);

@@ -166,27 +166,27 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 
     private void initView() {
-        mIdLmiotTitleBar = (TitleBarView) findViewById(R.id.id_lmiot_title_bar);
-        mIdPermissionDialogLayout = (LinearLayout) findViewById(R.id.id_permission_dialog_layout);
-        mIdTipLayout = (LinearLayout) findViewById(R.id.id_tip_layout);
-        mIdListview = (MyGridView) findViewById(R.id.id_listview);
-        mIdStartHand = (TextView) findViewById(R.id.id_start_hand);
-        mIdStopHand = (TextView) findViewById(R.id.id_stop_hand);
-        mImgUserLogo = (RoundedImageView) findViewById(R.id.img_user_logo);
-        mIdSettiingMain = (RelativeLayout) findViewById(R.id.id_settiing_main);
-        mIdBtQuetion = (LinearLayout) findViewById(R.id.id_bt_quetion);
-        mIdBtShare = (LinearLayout) findViewById(R.id.id_bt_share);
-        mIdVersion = (TextView) findViewById(R.id.id_version);
-        mIdBtUpdate = (LinearLayout) findViewById(R.id.id_bt_update);
-        mIdPermission = (LinearLayout) findViewById(R.id.id_permission);
-        mIdLicence = (LinearLayout) findViewById(R.id.id_licence);
-        mIdServerText = (TextView) findViewById(R.id.id_server_text);
-        mIdServer = (LinearLayout) findViewById(R.id.id_server);
-        mIdServerLine = (View) findViewById(R.id.id_server_line);
-        mIdPrivate = (LinearLayout) findViewById(R.id.id_private);
-        mIdBtExit = (TextView) findViewById(R.id.id_bt_exit);
-        mIdLeftLayout = (LinearLayout) findViewById(R.id.id_left_layout);
-        mIdDrawlayout = (DrawerLayout) findViewById(R.id.id_drawlayout);
+        mIdLmiotTitleBar = findViewById(R.id.id_lmiot_title_bar);
+        mIdPermissionDialogLayout = findViewById(R.id.id_permission_dialog_layout);
+        mIdTipLayout = findViewById(R.id.id_tip_layout);
+        mIdListview = findViewById(R.id.id_listview);
+        mIdStartHand = findViewById(R.id.id_start_hand);
+        mIdStopHand = findViewById(R.id.id_stop_hand);
+        mImgUserLogo = findViewById(R.id.img_user_logo);
+        mIdSettiingMain = findViewById(R.id.id_settiing_main);
+        mIdBtQuetion = findViewById(R.id.id_bt_quetion);
+        mIdBtShare = findViewById(R.id.id_bt_share);
+        mIdVersion = findViewById(R.id.id_version);
+        mIdBtUpdate = findViewById(R.id.id_bt_update);
+        mIdPermission = findViewById(R.id.id_permission);
+        mIdLicence = findViewById(R.id.id_licence);
+        mIdServerText = findViewById(R.id.id_server_text);
+        mIdServer = findViewById(R.id.id_server);
+        mIdServerLine = findViewById(R.id.id_server_line);
+        mIdPrivate = findViewById(R.id.id_private);
+        mIdBtExit = findViewById(R.id.id_bt_exit);
+        mIdLeftLayout = findViewById(R.id.id_left_layout);
+        mIdDrawlayout = findViewById(R.id.id_drawlayout);
 
 
         mIdPermissionDialogLayout.setOnClickListener(this);
@@ -201,8 +201,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         mIdPrivate.setOnClickListener(this);
         mIdBtExit.setOnClickListener(this);
 
-        mBtShareList = (LinearLayout) findViewById(R.id.bt_share_list);
-        mBtShareSdk = (LinearLayout) findViewById(R.id.bt_share_sdk);
+        mBtShareList = findViewById(R.id.bt_share_list);
+        mBtShareSdk = findViewById(R.id.bt_share_sdk);
         mBtShareList.setOnClickListener(this);
         mBtShareSdk.setOnClickListener(this);
 
@@ -387,10 +387,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      */
     private String getVersion() {
         try {
-            String pkName = this.getPackageName();
-            String versionName = this.getPackageManager().getPackageInfo(
-                    pkName, 0).versionName;
-            return versionName;
+            return this.getPackageManager().getPackageInfo(
+                    this.getPackageName(), 0).versionName;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -433,7 +431,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             TextView idName = view.findViewById(R.id.id_name);
             TextView idDetail = view.findViewById(R.id.id_detail);
             TextView idBindValue = view.findViewById(R.id.id_bind_value);
-            final TextView bindValue = idBindValue;
             final HandEum handEum = mList.get(i);
             // Each case sets the animation, name and hint for one gesture. An enum value with no
             // case keeps the layout defaults but still gets a binding line and a click handler.
@@ -524,8 +521,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                                     case 2:
                                                         //取消绑定
                                                         DataUtil.setBindValue(MyApp.getContext(),handEum,null);
-                                                        bindValue.setText("未绑定动作");
-                                                        bindValue.setTextColor(getResources().getColor(R.color.red));
+                                                        idBindValue.setText("未绑定动作");
+                                                        idBindValue.setTextColor(getResources().getColor(R.color.red));
                                                         // The row text is patched by hand first because the
                                                         // captured bindDetailBean is final and still
                                                         // non-null. The refresh re-runs getView, which reads

@@ -123,11 +123,11 @@ public class BindFragment extends Fragment {
         // Inflation and the view lookups must run before init, because init and setFind use these
         // fields straight away.
         View view = View.inflate(mContext, R.layout.fragment_bind_action, null);
-        mIdSearchEdit = (EditText) view.findViewById(R.id.id_search_edit);
-        mIdClear = (ImageView) view.findViewById(R.id.id_clear);
-        mIdSearchLayout = (LinearLayout) view.findViewById(R.id.id_search_layout);
-        mIdLoading = (TextView) view.findViewById(R.id.id_loading);
-        mIdListview = (ListView) view.findViewById(R.id.id_listview);
+        mIdSearchEdit = view.findViewById(R.id.id_search_edit);
+        mIdClear = view.findViewById(R.id.id_clear);
+        mIdSearchLayout = view.findViewById(R.id.id_search_layout);
+        mIdLoading = view.findViewById(R.id.id_loading);
+        mIdListview = view.findViewById(R.id.id_listview);
         init();
         return view;
     }
@@ -267,13 +267,11 @@ public class BindFragment extends Fragment {
                 ADSDK.getInstance().showAD(mContext, false, new ADSDK.OnADFinishListener() {
                     @Override
                     public void result(boolean isFinish) {
-                        Activity activity = (Activity) mContext;
-                        activity.finish();
+                        ((Activity) mContext).finish();
                     }
                 });
             } else {
-                Activity activity = (Activity) mContext;
-                activity.finish();
+                ((Activity) mContext).finish();
             }
         }
     }

@@ -146,9 +146,8 @@ public class OCRSDK {
                         sb.append(wordSimple.getWords());
                         sb.append("\n");
                     }
-                    String r = sb.toString();
                     if (onORCResultListener != null) {
-                        onORCResultListener.result(r);
+                        onORCResultListener.result(sb.toString());
                     }
                 }
 
@@ -196,9 +195,8 @@ public class OCRSDK {
         }else{
             // Without external storage, each day has its own key, "setAccountingNum" + day, so old
             // days never need clearing.
-            int num = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE)
+            return context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE)
                     .getInt("setAccountingNum"+day,0);
-            return num;
         }
         return 0;
     }

@@ -342,7 +342,7 @@ public class HandTrackingService extends Service {
                             // This callback runs on the processor's thread and is separate from
                             // the landmarks callback. A landmarks result can therefore be paired
                             // with a label from an earlier frame.
-                            this.mCurrentHand = currentHand;
+                            mCurrentHand = currentHand;
                             Log.d(TAG,"currentHand:"+currentHand);
                         }
                     }
