@@ -125,20 +125,20 @@ public class FloatUtil {
     }
 
     public static float getFloatY(Context context, String tag) {
-        int YValue = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE))
+        int yValue = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE))
                 .getDefaultDisplay().getHeight();
         // Fallback Y is half the display height plus 200, so a 1920-high display yields 1160; the
         // stored key is "floatY" plus the tag, so each tag keeps its own position and an empty tag
         // shares a single slot.
-        return context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).getFloat("floatY" + tag, YValue / 2 + 200);
+        return context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).getFloat("floatY" + tag, yValue / 2 + 200);
     }
 
     /**
      * Stored under "DataUtil_1", the same file as the float positions and the lock flags; the
      * remaining settings live in "VoiceData_1".
      */
-    public static void setFront(Context context, boolean number) {
-        context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).edit().putBoolean("setFront", number).commit();
+    public static void setFront(Context context, boolean value) {
+        context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).edit().putBoolean("setFront", value).commit();
     }
 
     public static boolean getFront(Context context) {
@@ -148,8 +148,8 @@ public class FloatUtil {
     /**
      * Read back with a default of true, so the first read before any write reports a first show.
      */
-    public static void setFirstShow(Context context, boolean number) {
-        context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).edit().putBoolean("setFirstShow", number).commit();
+    public static void setFirstShow(Context context, boolean value) {
+        context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).edit().putBoolean("setFirstShow", value).commit();
     }
 
     public static boolean getFirstShow(Context context) {
@@ -210,16 +210,16 @@ public class FloatUtil {
         return isTip;
     }
 
-    public static void setShowFlow(Context context, boolean number) {
-        context.getSharedPreferences("VoiceData_1", Context.MODE_PRIVATE).edit().putBoolean("setShowFlow", number).commit();
+    public static void setShowFlow(Context context, boolean value) {
+        context.getSharedPreferences("VoiceData_1", Context.MODE_PRIVATE).edit().putBoolean("setShowFlow", value).commit();
     }
 
     public static boolean getShowFlow(Context context) {
         return context.getSharedPreferences("VoiceData_1", Context.MODE_PRIVATE).getBoolean("setShowFlow", false);
     }
 
-    public static void setShowFlowClick(Context context, boolean number) {
-        context.getSharedPreferences("VoiceData_1", Context.MODE_PRIVATE).edit().putBoolean("setShowFlowClick", number).commit();
+    public static void setShowFlowClick(Context context, boolean value) {
+        context.getSharedPreferences("VoiceData_1", Context.MODE_PRIVATE).edit().putBoolean("setShowFlowClick", value).commit();
     }
 
     public static boolean getShowFlowClick(Context context) {
@@ -238,24 +238,24 @@ public class FloatUtil {
         return context.getSharedPreferences("VoiceData_1", Context.MODE_PRIVATE).getBoolean("setShowFlowClickPlus" + number, false);
     }
 
-    public static void setShowTrackClick(Context context, boolean number) {
-        context.getSharedPreferences("VoiceData_1", Context.MODE_PRIVATE).edit().putBoolean("setShowTrackClick", number).commit();
+    public static void setShowTrackClick(Context context, boolean value) {
+        context.getSharedPreferences("VoiceData_1", Context.MODE_PRIVATE).edit().putBoolean("setShowTrackClick", value).commit();
     }
 
     public static boolean getShowTrackClick(Context context) {
         return context.getSharedPreferences("VoiceData_1", Context.MODE_PRIVATE).getBoolean("setShowTrackClick", false);
     }
 
-    public static void setFloatJump(Context context, boolean number) {
-        context.getSharedPreferences("VoiceData_1", Context.MODE_PRIVATE).edit().putBoolean("setFloatJump", number).commit();
+    public static void setFloatJump(Context context, boolean value) {
+        context.getSharedPreferences("VoiceData_1", Context.MODE_PRIVATE).edit().putBoolean("setFloatJump", value).commit();
     }
 
     public static boolean getFloatJump(Context context) {
         return context.getSharedPreferences("VoiceData_1", Context.MODE_PRIVATE).getBoolean("setFloatJump", true);
     }
 
-    public static void setAutoMs(Context context, boolean number) {
-        context.getSharedPreferences("VoiceData_1", Context.MODE_PRIVATE).edit().putBoolean("setAutoMs", number).commit();
+    public static void setAutoMs(Context context, boolean value) {
+        context.getSharedPreferences("VoiceData_1", Context.MODE_PRIVATE).edit().putBoolean("setAutoMs", value).commit();
     }
 
     public static boolean getAutoMs(Context context) {
@@ -266,32 +266,32 @@ public class FloatUtil {
      * The stored key is "setTrackImgNewClose", not the method name; renaming it would lose values
      * already saved under this key.
      */
-    public static void setTrackImg(Context context, boolean number) {
-        context.getSharedPreferences("VoiceData_1", Context.MODE_PRIVATE).edit().putBoolean("setTrackImgNewClose", number).commit();
+    public static void setTrackImg(Context context, boolean value) {
+        context.getSharedPreferences("VoiceData_1", Context.MODE_PRIVATE).edit().putBoolean("setTrackImgNewClose", value).commit();
     }
 
     public static boolean getTrackImg(Context context) {
         return context.getSharedPreferences("VoiceData_1", Context.MODE_PRIVATE).getBoolean("setTrackImgNewClose", false);
     }
 
-    public static void setAutoVibrate(Context context, boolean number) {
-        context.getSharedPreferences("VoiceData_1", Context.MODE_PRIVATE).edit().putBoolean("setAutoVibrate", number).commit();
+    public static void setAutoVibrate(Context context, boolean value) {
+        context.getSharedPreferences("VoiceData_1", Context.MODE_PRIVATE).edit().putBoolean("setAutoVibrate", value).commit();
     }
 
     public static boolean getAutoVibrate(Context context) {
         return context.getSharedPreferences("VoiceData_1", Context.MODE_PRIVATE).getBoolean("setAutoVibrate", true);
     }
 
-    public static void setHideFloat(Context context, boolean number) {
-        context.getSharedPreferences("VoiceData_1", Context.MODE_PRIVATE).edit().putBoolean("setHideFloat", number).commit();
+    public static void setHideFloat(Context context, boolean value) {
+        context.getSharedPreferences("VoiceData_1", Context.MODE_PRIVATE).edit().putBoolean("setHideFloat", value).commit();
     }
 
     public static boolean getHideFloat(Context context) {
         return context.getSharedPreferences("VoiceData_1", Context.MODE_PRIVATE).getBoolean("setHideFloat", true);
     }
 
-    public static void setHideRanDon(Context context, boolean number) {
-        context.getSharedPreferences("VoiceData_1", Context.MODE_PRIVATE).edit().putBoolean("setHideRanDon", number).commit();
+    public static void setHideRanDon(Context context, boolean value) {
+        context.getSharedPreferences("VoiceData_1", Context.MODE_PRIVATE).edit().putBoolean("setHideRanDon", value).commit();
     }
 
     public static boolean getHideRanDon(Context context) {
@@ -309,72 +309,72 @@ public class FloatUtil {
         return context.getSharedPreferences("VoiceData_1", Context.MODE_PRIVATE).getInt("setTopTipIntFinal", 4);
     }
 
-    public static void setAutoShare(Context context, boolean number) {
-        context.getSharedPreferences("VoiceData_1", Context.MODE_PRIVATE).edit().putBoolean("setAutoShare", number).commit();
+    public static void setAutoShare(Context context, boolean value) {
+        context.getSharedPreferences("VoiceData_1", Context.MODE_PRIVATE).edit().putBoolean("setAutoShare", value).commit();
     }
 
     public static boolean getAutoShare(Context context) {
         return context.getSharedPreferences("VoiceData_1", Context.MODE_PRIVATE).getBoolean("setAutoShare", false);
     }
 
-    public static void setLockStop(Context context, boolean number) {
-        context.getSharedPreferences("VoiceData_1", Context.MODE_PRIVATE).edit().putBoolean("setLockStop", number).commit();
+    public static void setLockStop(Context context, boolean value) {
+        context.getSharedPreferences("VoiceData_1", Context.MODE_PRIVATE).edit().putBoolean("setLockStop", value).commit();
     }
 
     public static boolean getLockStop(Context context) {
         return context.getSharedPreferences("VoiceData_1", Context.MODE_PRIVATE).getBoolean("setLockStop", false);
     }
 
-    public static void setClearAPP(Context context, boolean number) {
-        context.getSharedPreferences("VoiceData_1", Context.MODE_PRIVATE).edit().putBoolean("setClearAPP", number).commit();
+    public static void setClearAPP(Context context, boolean value) {
+        context.getSharedPreferences("VoiceData_1", Context.MODE_PRIVATE).edit().putBoolean("setClearAPP", value).commit();
     }
 
     public static boolean getClearAPP(Context context) {
         return context.getSharedPreferences("VoiceData_1", Context.MODE_PRIVATE).getBoolean("setClearAPP", true);
     }
 
-    public static void setPauseCall(Context context, boolean number) {
-        context.getSharedPreferences("VoiceData_1", Context.MODE_PRIVATE).edit().putBoolean("setPauseCall", number).commit();
+    public static void setPauseCall(Context context, boolean value) {
+        context.getSharedPreferences("VoiceData_1", Context.MODE_PRIVATE).edit().putBoolean("setPauseCall", value).commit();
     }
 
     public static boolean getPauseCall(Context context) {
         return context.getSharedPreferences("VoiceData_1", Context.MODE_PRIVATE).getBoolean("setPauseCall", true);
     }
 
-    public static void setRemote(Context context, boolean number) {
-        context.getSharedPreferences("VoiceData_1", Context.MODE_PRIVATE).edit().putBoolean("setRemote", number).commit();
+    public static void setRemote(Context context, boolean value) {
+        context.getSharedPreferences("VoiceData_1", Context.MODE_PRIVATE).edit().putBoolean("setRemote", value).commit();
     }
 
     public static boolean getRemote(Context context) {
         return context.getSharedPreferences("VoiceData_1", Context.MODE_PRIVATE).getBoolean("setRemote", true);
     }
 
-    public static void setRemoteDoAuto(Context context, boolean number) {
-        context.getSharedPreferences("VoiceData_1", Context.MODE_PRIVATE).edit().putBoolean("setRemoteDoAuto", number).commit();
+    public static void setRemoteDoAuto(Context context, boolean value) {
+        context.getSharedPreferences("VoiceData_1", Context.MODE_PRIVATE).edit().putBoolean("setRemoteDoAuto", value).commit();
     }
 
     public static boolean getRemoteDoAuto(Context context) {
         return context.getSharedPreferences("VoiceData_1", Context.MODE_PRIVATE).getBoolean("setRemoteDoAuto", true);
     }
 
-    public static void setRemoteDoLocal(Context context, boolean number) {
-        context.getSharedPreferences("VoiceData_1", Context.MODE_PRIVATE).edit().putBoolean("setRemoteDoLocal", number).commit();
+    public static void setRemoteDoLocal(Context context, boolean value) {
+        context.getSharedPreferences("VoiceData_1", Context.MODE_PRIVATE).edit().putBoolean("setRemoteDoLocal", value).commit();
     }
 
     public static boolean getRemoteDoLocal(Context context) {
         return context.getSharedPreferences("VoiceData_1", Context.MODE_PRIVATE).getBoolean("setRemoteDoLocal", true);
     }
 
-    public static void setClickView(Context context, boolean number) {
-        context.getSharedPreferences("VoiceData_1", Context.MODE_PRIVATE).edit().putBoolean("setClickView", number).commit();
+    public static void setClickView(Context context, boolean value) {
+        context.getSharedPreferences("VoiceData_1", Context.MODE_PRIVATE).edit().putBoolean("setClickView", value).commit();
     }
 
     public static boolean getClickView(Context context) {
         return context.getSharedPreferences("VoiceData_1", Context.MODE_PRIVATE).getBoolean("setClickView", true);
     }
 
-    public static void setChangeData(Context context, boolean number) {
-        context.getSharedPreferences("VoiceData_1", Context.MODE_PRIVATE).edit().putBoolean("setChangeData", number).commit();
+    public static void setChangeData(Context context, boolean value) {
+        context.getSharedPreferences("VoiceData_1", Context.MODE_PRIVATE).edit().putBoolean("setChangeData", value).commit();
     }
 
     public static boolean getChangeData(Context context) {
@@ -384,16 +384,16 @@ public class FloatUtil {
     /**
      * The stored key is "setKeepNew"; its default when unset is false.
      */
-    public static void setKeep(Context context, boolean number) {
-        context.getSharedPreferences("VoiceData_1", Context.MODE_PRIVATE).edit().putBoolean("setKeepNew", number).commit();
+    public static void setKeep(Context context, boolean value) {
+        context.getSharedPreferences("VoiceData_1", Context.MODE_PRIVATE).edit().putBoolean("setKeepNew", value).commit();
     }
 
     public static boolean getKeep(Context context) {
         return context.getSharedPreferences("VoiceData_1", Context.MODE_PRIVATE).getBoolean("setKeepNew", false);
     }
 
-    public static void setTextLib(Context context, String number) {
-        context.getSharedPreferences("VoiceData_1", Context.MODE_PRIVATE).edit().putString("setTextLib", number).commit();
+    public static void setTextLib(Context context, String value) {
+        context.getSharedPreferences("VoiceData_1", Context.MODE_PRIVATE).edit().putString("setTextLib", value).commit();
     }
 
     public static String getTextLib(Context context) {
@@ -402,8 +402,8 @@ public class FloatUtil {
         return context.getSharedPreferences("VoiceData_1", Context.MODE_PRIVATE).getString("setTextLib", "[{\"text\":\"示范文本\"}]");
     }
 
-    public static void setStopAuto(Context context, String number) {
-        context.getSharedPreferences("VoiceData_1", Context.MODE_PRIVATE).edit().putString("setStopAuto", number).commit();
+    public static void setStopAuto(Context context, String value) {
+        context.getSharedPreferences("VoiceData_1", Context.MODE_PRIVATE).edit().putString("setStopAuto", value).commit();
     }
 
     public static String getStopAuto(Context context) {
@@ -411,8 +411,8 @@ public class FloatUtil {
         return context.getSharedPreferences("VoiceData_1", Context.MODE_PRIVATE).getString("setStopAuto", "cutDownVolumeLongPress");
     }
 
-    public static void setVoice(Context context, String number) {
-        context.getSharedPreferences("VoiceData_1", Context.MODE_PRIVATE).edit().putString("setVoice", number).commit();
+    public static void setVoice(Context context, String value) {
+        context.getSharedPreferences("VoiceData_1", Context.MODE_PRIVATE).edit().putString("setVoice", value).commit();
     }
 
     public static String getVoice(Context context) {
@@ -463,16 +463,16 @@ public class FloatUtil {
      * Kept in "DataUtil_1" with the positions, not in "VoiceData_1"; both the face and hand lock
      * flags default to false.
      */
-    public static void setLockFloatFace(Context context, boolean number) {
-        context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).edit().putBoolean("setLockFloatFace", number).commit();
+    public static void setLockFloatFace(Context context, boolean value) {
+        context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).edit().putBoolean("setLockFloatFace", value).commit();
     }
 
     public static boolean getLockFloatFace(Context context) {
         return context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).getBoolean("setLockFloatFace", false);
     }
 
-    public static void setLockFloatHand(Context context, boolean number) {
-        context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).edit().putBoolean("setLockFloatHand", number).commit();
+    public static void setLockFloatHand(Context context, boolean value) {
+        context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).edit().putBoolean("setLockFloatHand", value).commit();
     }
 
     public static boolean getLockFloatHand(Context context) {

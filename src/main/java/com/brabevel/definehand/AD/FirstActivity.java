@@ -44,7 +44,7 @@ public class FirstActivity extends Activity {
 
     /**
      * MyApp init runs only after the user accepts the dialog, or straight away once acceptance was
-     * stored; first00 always follows init on both paths.
+     * stored; firstInit always follows init on both paths.
      */
     private void showTip(){
         boolean fisrtTip = DataUtil.getFisrtTip(this);
@@ -63,7 +63,7 @@ public class FirstActivity extends Activity {
             TextView tvServer = mDialog.findViewById(R.id.tv_server);
             TextView tvPrivate = mDialog.findViewById(R.id.tv_private);
             TextView tvCancel = mDialog.findViewById(R.id.tv_cancel);
-            TextView tbSure = mDialog.findViewById(R.id.tv_sure);
+            TextView tvSure = mDialog.findViewById(R.id.tv_sure);
             CheckBox checkBox = mDialog.findViewById(R.id.id_checkbox);
             tvContent.setText("感谢您使用本软件，应国家工信部要求，同时为了更好地保护您的合法权益。请您务必在使用本软件前，认真阅读《服务协议》和《隐私政策》里面的全部条款，建议您在理解条款并接受的情况下才点击同意，一旦您点击了同意，即表示您已经阅读并接受条款的全部内容，该条款内容将构成对您具有法律约束力的法律文件。");
             tvServer.setOnClickListener(new View.OnClickListener() {
@@ -91,7 +91,7 @@ public class FirstActivity extends Activity {
                     finish();
                 }
             });
-            tbSure.setOnClickListener(new View.OnClickListener() {
+            tvSure.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Agreeing with the box unticked only shows a toast and keeps the dialog open,
@@ -105,19 +105,19 @@ public class FirstActivity extends Activity {
                     DataUtil.setFisrtTip(FirstActivity.this,false);
                     MyApp.getInstance().init();
                     mDialog.dismiss();
-                    first00();
+                    firstInit();
                 }
             });
         }else{
             MyApp.getInstance().init();
-            first00();
+            firstInit();
         }
     }
 
     /**
      * 第一次初始化
      */
-    private void first00(){
+    private void firstInit(){
         // The defaults are written once; clearing the flag last means that if this block is cut
         // short, it runs again on the next launch.
         boolean fisrtData = DataUtil.getFisrtData(this);

@@ -96,16 +96,16 @@ public class SplashActivity extends Activity {
                     // was already given earlier.
                     MyApp.getInstance ().init ();
                     mDialog.dismiss ();
-                    first00 ();
+                    firstInit ();
                 }
             });
         } else {
             MyApp.getInstance ().init ();
-            first00 ();
+            firstInit ();
         }
     }
 
-    private void first00() {
+    private void firstInit() {
         // Default bindings are written only on the first run, then the flag is cleared so the
         // user's later changes are not overwritten.
         if (DataUtil.getFisrtData (this)) {

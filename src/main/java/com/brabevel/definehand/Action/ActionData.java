@@ -15,41 +15,41 @@ public class ActionData {
      * Only entries flagged hasDetail read the detail string; any exception while formatting, such
      * as a null detail, falls back to the plain action name instead of failing the list.
      */
-    public static String getShowName(BindDetailBean dealHandAction){
-        ActionEnum actionEnum = dealHandAction.getActionEnum();
+    public static String getShowName(BindDetailBean bindDetailBean){
+        ActionEnum actionEnum = bindDetailBean.getActionEnum();
         if (actionEnum.isHasDetail()) {
             try {
                 switch (actionEnum) {
                     case APP_OPEN:
-                        String packageName = dealHandAction.getDetail();
+                        String packageName = bindDetailBean.getDetail();
                         return "打开应用【" + ApplicationInfoUtil.findAPPName(MyApp.getContext(),packageName) + "】";
                     case  TOOL_SHORTCUT_FULL:
                     case  TOOL_SHORTCUT_RECT:
                         // Detail "1" means share after the screenshot; any other value, including
                         // empty, reads as do not share.
-                        return actionEnum.getActionName()+(dealHandAction.getDetail().equals("1")?"分享":"不分享");
+                        return actionEnum.getActionName()+(bindDetailBean.getDetail().equals("1")?"分享":"不分享");
                     case TOOL_QQ:
-                        return "指定QQ聊天：" + dealHandAction.getDetail();
+                        return "指定QQ聊天：" + bindDetailBean.getDetail();
                     case TOOL_CALL:
-                        return "拨打电话：" + dealHandAction.getDetail();
+                        return "拨打电话：" + bindDetailBean.getDetail();
                     case TOOL_URL_SCHEME:
-                        return "URL Scheme：" + dealHandAction.getDetail();
+                        return "URL Scheme：" + bindDetailBean.getDetail();
                     case TOOL_SYS_INTENT:
-                        return "系统intent：" + dealHandAction.getDetail();
+                        return "系统intent：" + bindDetailBean.getDetail();
                     case TOOL_WEB:
-                        return "打开网页：" + dealHandAction.getDetail();
+                        return "打开网页：" + bindDetailBean.getDetail();
                     case SYSTEM_WIFI:
                         // Toggle actions store "1" for on; every other detail value is shown as
                         // off.
-                        return dealHandAction.getDetail().equals("1") ? "打开wifi" : "关闭wifi";
+                        return bindDetailBean.getDetail().equals("1") ? "打开wifi" : "关闭wifi";
                     case SYSTEM_BLUE:
-                        return dealHandAction.getDetail().equals("1") ? "打开蓝牙" : "关闭蓝牙";
+                        return bindDetailBean.getDetail().equals("1") ? "打开蓝牙" : "关闭蓝牙";
                     case SYSTEM_LIGHT:
-                        return dealHandAction.getDetail().equals("1") ? "打开手电筒" : "关闭手电筒";
+                        return bindDetailBean.getDetail().equals("1") ? "打开手电筒" : "关闭手电筒";
                     case SYSTEM_VOLUME_NUM:
-                        return "音量大小：" + dealHandAction.getDetail();
+                        return "音量大小：" + bindDetailBean.getDetail();
                     case SYSTEM_SCREEN_NUM:
-                        return "屏幕亮度：" + dealHandAction.getDetail();
+                        return "屏幕亮度：" + bindDetailBean.getDetail();
                     // CLICK and LONG_CLICK carry detail (coordinates) but have no case here, so
                     // they show only their action name.
                     default:
@@ -64,7 +64,7 @@ public class ActionData {
             // is the one that renders it; keep both in step when changing the label.
             if(actionEnum.equals(ActionEnum.APP_OPEN)){
                 // The detail of APP_OPEN holds the package name of the app to open.
-                String packageName = dealHandAction.getDetail();
+                String packageName = bindDetailBean.getDetail();
                 return "打开应用【"+ApplicationInfoUtil.findAPPName(MyApp.getContext(), packageName)+"】";
             }else{
                 return actionEnum.getActionName();

@@ -93,12 +93,12 @@ public class DoActionUtils {
                 ActionNormalSDK.getInstance().talkQQ(MyApp.getContext(), bindBean.getDetail());
                 break;
             case TOOL_CALL:
-                // The call runs inside the permission callback, only when the grant result b is
-                // true. A denial silently does nothing.
+                // The call runs inside the permission callback, only when isOpen is true. A denial
+                // silently does nothing.
                 YYPerUtils.callThree(context, "电话权限申请目的：\n用于快速拨打指定号码！", new OnPerListener() {
                     @Override
-                    public void result(boolean b, String s) {
-                        if (b) {
+                    public void result(boolean isOpen, String info) {
+                        if (isOpen) {
                             ActionNormalSDK.getInstance().call(MyApp.getContext(), bindBean.getDetail());
                         }
                     }
@@ -116,18 +116,18 @@ public class DoActionUtils {
             case TOOL_SHORTCUT_FULL:
                 YYScreenCutSDK.getInstance().cutFull(MyApp.getContext(), new YYScreenCutSDK.OnCutListener() {
                     @Override
-                    public void result(boolean b, Bitmap bitmap) {
+                    public void result(boolean isSuccess, Bitmap bitmap) {
                         // Full and rect captures share the same save/share handling; the bind's
                         // detail decides whether the image is shared.
-                        resloveBitmap(b, bitmap, bindBean);
+                        resloveBitmap(isSuccess, bitmap, bindBean);
                     }
                 });
                 break;
             case TOOL_SHORTCUT_RECT:
                 YYScreenCutSDK.getInstance().cutRect(MyApp.getContext(), null, new YYScreenCutSDK.OnCutListener() {
                     @Override
-                    public void result(boolean b, Bitmap bitmap) {
-                        resloveBitmap(b, bitmap, bindBean);
+                    public void result(boolean isSuccess, Bitmap bitmap) {
+                        resloveBitmap(isSuccess, bitmap, bindBean);
                     }
                 });
                 break;
@@ -135,8 +135,8 @@ public class DoActionUtils {
                 //截取区域后识别其中的二维码
                 YYScreenCutSDK.getInstance().cutRect(MyApp.getContext(), null, new YYScreenCutSDK.OnCutListener() {
                     @Override
-                    public void result(boolean b, Bitmap bitmap) {
-                        if(b){
+                    public void result(boolean isSuccess, Bitmap bitmap) {
+                        if(isSuccess){
                             try {
                                 // The file name comes from the current time, so two captures with
                                 // the same timestamp map to the same file. An existing file is not
@@ -289,10 +289,10 @@ public class DoActionUtils {
     /**
      * Saves a captured screenshot to app storage and adds it to the gallery. If isOpen is true for
      * the bind, it then opens a share chooser; otherwise it only shows a success toast. A failed
-     * capture (b false) shows an error toast and writes nothing.
+     * capture (isSuccess false) shows an error toast and writes nothing.
      */
-    private static void resloveBitmap(boolean b, Bitmap bitmap, BindDetailBean bindDetailBean) {
-        if (b) {
+    private static void resloveBitmap(boolean isSuccess, Bitmap bitmap, BindDetailBean bindDetailBean) {
+        if (isSuccess) {
             try {
                 File file = new File(MyApp.getContext().getFilesDir(), TimeUtils.getCurrentTime() + ".png");
                 if (!file.exists()) {

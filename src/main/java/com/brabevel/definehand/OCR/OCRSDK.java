@@ -81,13 +81,13 @@ public class OCRSDK {
         if(ADSDK.mIsGDT){
             resloveMethod(context, path, onORCResultListener);
         }else {
-            // a is the count before this call. The stored value is raised first, so the sixth call
-            // of a day (a == 5) is the first to show the dialog.
-            int a = getAccountingNum(MyApp.getContext(), TimeUtils.getAlarmTimeDay());
+            // num is the count before this call. The stored value is raised first, so the sixth
+            // call of a day (num == 5) is the first to show the dialog.
+            int num = getAccountingNum(MyApp.getContext(), TimeUtils.getAlarmTimeDay());
             // The counter rises even when the dialog is later cancelled, so each cancelled attempt
             // is counted too.
-            setAccountingNum(MyApp.getContext(),TimeUtils.getAlarmTimeDay(),a+1);
-            if(a>=5){
+            setAccountingNum(MyApp.getContext(),TimeUtils.getAlarmTimeDay(),num+1);
+            if(num>=5){
                 LayoutDialogUtil.showSureDialog(context, "温馨提示",
                         "为避免部分用户恶意调用接口，同时为了软件可持续发展，每天超出5次后，需完整观看广告才可继续识别哦，希望理解！",
                         true, true,"取消", "增加5次", new LayoutDialogUtil.OnResultClickListener() {

@@ -35,11 +35,11 @@ public class DataUtil {
         return sharedPref.getBoolean("setFisrtData", true);
     }
 
-    public static void setShowSearch(Context context, boolean fisrt) {
+    public static void setShowSearch(Context context, boolean showSearch) {
         SharedPreferences sharedPref = context.getSharedPreferences(
                 "DataUtil_1", Context.MODE_PRIVATE);
         sharedPref.edit().putBoolean("setShowSearch",
-                fisrt).commit();
+                showSearch).commit();
     }
 
     public static boolean getShowSearch(Context context) {
@@ -47,11 +47,11 @@ public class DataUtil {
                 "DataUtil_1", Context.MODE_PRIVATE);
         return sharedPref.getBoolean("setShowSearch", false);
     }
-    public static void setHasShowGuide(Context context, boolean fisrt) {
+    public static void setHasShowGuide(Context context, boolean hasShowGuide) {
         SharedPreferences sharedPref = context.getSharedPreferences(
                 "DataUtil_1", Context.MODE_PRIVATE);
         sharedPref.edit().putBoolean("setHasShowGuide",
-                fisrt).commit();
+                hasShowGuide).commit();
     }
 
     public static boolean getHasShowGuide(Context context) {
@@ -137,11 +137,11 @@ public class DataUtil {
         return sharedPref.getBoolean("setShowVoice", true);
     }
 
-    public static void setShowToast(Context context, boolean voice) {
+    public static void setShowToast(Context context, boolean showToast) {
         SharedPreferences sharedPref = context.getSharedPreferences(
                 "DataUtil_1", Context.MODE_PRIVATE);
         sharedPref.edit().putBoolean("setShowToast",
-                voice).commit();
+                showToast).commit();
     }
 
     public static boolean getShowToast(Context context) {

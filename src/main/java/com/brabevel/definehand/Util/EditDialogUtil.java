@@ -46,12 +46,12 @@ public class EditDialogUtil {
     private Dialog mDialog;
 
     /**
-     * inputType is passed straight to the EditText; des pre-fills the field, while content only
-     * sets the hint. Any exception while building the dialog is printed and the dialog may then
+     * inputType is passed straight to the EditText; text pre-fills the field, while hint only sets
+     * the hint. Any exception while building the dialog is printed and the dialog may then
      * never appear.
      */
-    public void edit(final Context context, int inputType, String title,String detail, String content,
-                     String des, final EditMethod method, boolean isSysDailog) {
+    public void edit(final Context context, int inputType, String title,String detail, String hint,
+                     String text, final EditMethod method, boolean isSysDailog) {
         try {
             if (mDialog != null && mDialog.isShowing()) {
                 mDialog.dismiss();
@@ -75,11 +75,11 @@ public class EditDialogUtil {
                 id_detail.setVisibility(View.VISIBLE);
                 id_detail.setText(detail);
             }
-            editText.setHint("" + content);
-            if (!TextUtils.isEmpty(des)) {
-                editText.setText(des);
+            editText.setHint("" + hint);
+            if (!TextUtils.isEmpty(text)) {
+                editText.setText(text);
                 // Puts the cursor after the pre-filled text so typing appends to it.
-                editText.setSelection(des.length());
+                editText.setSelection(text.length());
             }
             // Asks for the keyboard to open as soon as the dialog is shown.
             mDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);

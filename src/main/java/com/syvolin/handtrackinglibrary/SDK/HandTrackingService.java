@@ -158,7 +158,7 @@ public class HandTrackingService extends Service {
                         });
     }
 
-    private void getMultiHandLandmarksDebugString(List<LandmarkProto.NormalizedLandmarkList> multiHandLandmarks) {
+    private void classifyHandLandmarks(List<LandmarkProto.NormalizedLandmarkList> multiHandLandmarks) {
         if (multiHandLandmarks.isEmpty()) {
             if (HandTrackSDK.mOnHandRightTime != null) {
                 HandTrackSDK.mOnHandRightTime.result(true, HandEum.NONE, mCurrentHand);
@@ -323,7 +323,7 @@ public class HandTrackingService extends Service {
                     Log.v(TAG, "Received multi-handness packet.");
                     List<LandmarkProto.NormalizedLandmarkList> multiHandLandmarks =
                             PacketGetter.getProtoVector(packet, LandmarkProto.NormalizedLandmarkList.parser());
-                    getMultiHandLandmarksDebugString(multiHandLandmarks);
+                    classifyHandLandmarks(multiHandLandmarks);
                 });
 
         processor.addPacketCallback(
