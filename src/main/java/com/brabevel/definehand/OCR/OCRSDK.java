@@ -17,6 +17,7 @@ import com.google.gson.JsonSyntaxException;
 import com.brabevel.definehand.AD.ADSDK;
 import com.brabevel.definehand.AD.MyApp;
 import com.brabevel.definehand.Util.DataUtil;
+import com.brabevel.definehand.Util.FileUtils;
 import com.brabevel.definehand.Util.ImgUtil;
 import com.brabevel.definehand.Util.LayoutDialogUtil;
 import com.brabevel.definehand.Util.LogUtil;
@@ -25,13 +26,9 @@ import com.brabevel.yypermissionlibrary.SDK.YYPerUtils;
 import com.brabevel.yyscreencutlibrary.SDK.YYScreenCutSDK;
 import com.brabevel.yyviewsdklibrary.YYSDK;
 
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.util.List;
 
 /**
@@ -245,39 +242,11 @@ public class OCRSDK {
     }
 
     /**
-     * 获取文件的文本
+     * 获取文件的文本: null for a missing or unreadable file. Lines are joined with no separator,
+     * which is fine for the single-line JSON written by saveOCRNum.
      */
     public static String getFileString(File file) {
-        if (file.exists()) {
-            String strline = "";
-            InputStream instream = null;
-            BufferedReader buffreader = null;
-            try {
-                instream = new FileInputStream(file);
-                //创建一个Reader，只是这个Reader稍微高级一些，它可以一次读一行
-                buffreader = new BufferedReader(new InputStreamReader(instream));
-                String line;
-                //分行读取
-                while ((line = buffreader.readLine()) != null) {
-                    // Lines are joined with no separator, which is fine for the single-line JSON
-                    // written by saveOCRNum.
-                    strline += line;
-                }
-            } catch (Exception e) {
-                e.printStackTrace();
-                strline = null;
-            } finally {
-                try {
-                    buffreader.close();
-                    instream.close();
-                } catch (Exception e2) {
-                    e2.printStackTrace();
-                }
-            }
-            return strline;
-        }
-        // A missing file, like an unreadable one, gives null, not an empty string.
-        return null;
+        return FileUtils.readFileToString(file);
     }
 
     /**
